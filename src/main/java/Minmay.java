@@ -205,7 +205,7 @@ public class Minmay
 
   // Sine / Cosine tables (per degree)
   /**
-   * The sine and cosine tables have 361 entries. The code here indexes them 0..359.
+   * The sine and cosine tables have 361 entries. The code here indexes them 0..360.
    */
   // sin /cos table
   /**
@@ -1546,8 +1546,8 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                 else
                 delay=100;
                
-       		// The tables are filled for whole degrees 0 to 359.
-       		for (i=0; i<360; i++)
+       		// The tables are filled for whole degrees 0 to 360.
+       		for (i=0; i<=360; i++)
 		{
 			Stab[i] = (Math.sin(Math.PI*(double)i/180.0));
 			Ctab[i] = (Math.cos(Math.PI*(double)i/180.0));

@@ -99,6 +99,13 @@ public class RasterTest
   }
 
   @Test
+  public void sineTablesReachThreeHundredSixtyDegrees()
+  {
+    assertEquals(m.Ctab[0],m.Ctab[360],1e-9);
+    assertEquals(m.Stab[0],m.Stab[360],1e-9);
+  }
+
+  @Test
   public void marbleAndNoiseStayInTheirRanges()
   {
     int marble[] = m.CalcMarble(4,7);
