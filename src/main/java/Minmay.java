@@ -1033,7 +1033,8 @@ public void lline(int xp1,int yp1,int xp2,int yp2,int rcol)
 
 /**
  * Triangle fill into pix1. Edges are walked into per-row start and end tables, then each row is
- * filled where the value interpolated from u0..u2 is below the z-buffer.
+ * filled where the value interpolated from u0..u2 is below the z-buffer, and that value is stored
+ * there.
  */
 void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 {
@@ -1242,6 +1243,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 					if((px1>>16)<zbuffer[sx+yi])
 					{
 						pix1[sx+yi]=color;
+						zbuffer[sx+yi]=px1>>16;
 					}
 				}
 				px1+=xi;

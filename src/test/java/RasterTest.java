@@ -62,7 +62,10 @@ public class RasterTest
     assertEquals(0,at(m.pix1,60,60));
     m.zpoly3(triangle(),50,50,50,7);
     assertEquals(7,at(m.pix1,60,60));
-    assertEquals(100,at(m.zbuffer,60,60));
+    assertEquals(50,at(m.zbuffer,60,60));
+    // a farther triangle drawn second stays behind the nearer one
+    m.zpoly3(triangle(),80,80,80,5);
+    assertEquals(7,at(m.pix1,60,60));
   }
 
   @Test
