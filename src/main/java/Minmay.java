@@ -4704,7 +4704,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		}
 		if ((timer>4)&&(timer<10))
 		{
-		object1[5].AroundpRotate(0,5,0,armr,sincos);
+		object1[5].AroundpRotate(0,15,0,armr,sincos);
 		object1[5].localRotate(0,0,0,sincos);
 		for (int c4=15;c4<18;c4++)
 		{
