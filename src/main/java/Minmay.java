@@ -4562,7 +4562,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 			for (int f=0;f<object1[c].numPolys;f++)
 				Shade_poly(object1[c].poly[f]);
 			// In part 17, timer 5 to 9 moves every object 5 per frame, 25 in all.
-			if ((timer>4)&&(partnr==17))
+			if ((timer>4)&&(timer<10)&&(partnr==17))
 				object1[c].translate(0,5,0);
 			// In part 18, timer 1 to 4 turns each object 3 degrees and moves it (9,0,-75) per
 			// frame.
