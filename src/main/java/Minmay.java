@@ -1619,11 +1619,11 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	{	int i=0;
 		int j=0;
 		int k=0;
-		int l=0;
-		int n=0;
+		int green=0;
+		int blue=0;
 		int vn1=0;
 		int vn2=0;
-		int ff=0;
+		int red=0;
 		int ii=0;
 		try{
 		URL url = new URL(getCodeBase(), "minmay.dat");
@@ -1644,8 +1644,8 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 					}
 					for(i=0;i<vn2;i++)
 					{ii=d.readInt(); j=d.readInt(); k=d.readInt();
-					 ff=d.readInt(); l=d.readInt(); n=d.readInt();
-						object1[z1].addLocalPoly(ii,j,k,ff,l,n);
+					 red=d.readInt(); green=d.readInt(); blue=d.readInt();
+						object1[z1].addLocalPoly(ii,j,k,red,green,blue);
 					}
 				}
 				d.close();
@@ -1703,11 +1703,11 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                     int p1 = datas.readInt();
                     int p2 = datas.readInt();
                     int p3 = datas.readInt();
-                    int c = datas.readInt();
-                    int edgec = datas.readInt();
-                    int shadec = datas.readInt();
-                    object1[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
-                    backup[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
+                    int red = datas.readInt();
+                    int green = datas.readInt();
+                    int blue = datas.readInt();
+                    object1[i].addLocalPoly(p1, p2, p3, red, green, blue);
+                    backup[i].addLocalPoly(p1, p2, p3, red, green, blue);
                     tcnt2++;
                 }
                 i++;
@@ -1752,10 +1752,10 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                     int p1 = datas.readInt();
                     int p2 = datas.readInt();
                     int p3 = datas.readInt();
-                    int c = datas.readInt();
-                    int edgec = datas.readInt();
-                    int shadec = datas.readInt();
-                    stage[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
+                    int red = datas.readInt();
+                    int green = datas.readInt();
+                    int blue = datas.readInt();
+                    stage[i].addLocalPoly(p1, p2, p3, red, green, blue);
                     tcnt2++;
                 }
                 i++;
@@ -1796,10 +1796,10 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                     int p1 = datas.readInt();
                     int p2 = datas.readInt();
                     int p3 = datas.readInt();
-                    int c = datas.readInt();
-                    int edgec = datas.readInt();
-                    int shadec = datas.readInt();
-                    object2[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
+                    int red = datas.readInt();
+                    int green = datas.readInt();
+                    int blue = datas.readInt();
+                    object2[i].addLocalPoly(p1, p2, p3, red, green, blue);
                     tcnt2++;
                 }
                 i++;
@@ -1842,10 +1842,10 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                     int p1 = datas.readInt();
                     int p2 = datas.readInt();
                     int p3 = datas.readInt();
-                    int c = datas.readInt();
-                    int edgec = datas.readInt();
-                    int shadec = datas.readInt();
-                    ologo[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
+                    int red = datas.readInt();
+                    int green = datas.readInt();
+                    int blue = datas.readInt();
+                    ologo[i].addLocalPoly(p1, p2, p3, red, green, blue);
                     tcnt2++;
                 }
                 i++;
@@ -1899,10 +1899,10 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                     int p1 = datas.readInt();
                     int p2 = datas.readInt();
                     int p3 = datas.readInt();
-                    int c = datas.readInt();
-                    int edgec = datas.readInt();
-                    int shadec = datas.readInt();
-                    vfs2[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
+                    int red = datas.readInt();
+                    int green = datas.readInt();
+                    int blue = datas.readInt();
+                    vfs2[i].addLocalPoly(p1, p2, p3, red, green, blue);
                     tcnt2++;
                 }
                 i++;
@@ -1943,10 +1943,10 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                     int p1 = datas2.readInt();
                     int p2 = datas2.readInt();
                     int p3 = datas2.readInt();
-                    int c = datas2.readInt();
-                    int edgec = datas2.readInt();
-                    int shadec = datas2.readInt();
-                    midlogo[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
+                    int red = datas2.readInt();
+                    int green = datas2.readInt();
+                    int blue = datas2.readInt();
+                    midlogo[i].addLocalPoly(p1, p2, p3, red, green, blue);
                     tcnt2++;
                 }
                 i++;
@@ -1987,10 +1987,10 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                     int p1 = datas3.readInt();
                     int p2 = datas3.readInt();
                     int p3 = datas3.readInt();
-                    int c = datas3.readInt();
-                    int edgec = datas3.readInt();
-                    int shadec = datas3.readInt();
-                    theend[i].addLocalPoly(p1, p2, p3, c, edgec, shadec);
+                    int red = datas3.readInt();
+                    int green = datas3.readInt();
+                    int blue = datas3.readInt();
+                    theend[i].addLocalPoly(p1, p2, p3, red, green, blue);
                     tcnt2++;
                 }
                 i++;
