@@ -1042,7 +1042,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	int r0,r1,r2,flags;
 	int ytop,ybottom;
 	int x0_x1,x1_x2,x0_x2;
-	int z0_z1,z1_z2,z0_z2;
+	int y0_y1,y1_y2,y0_y2;
 	int dx0_dy0,dx1_dy1;
 	int xslope,uslope,step,xpos;
 	int xi,yi,sx;
@@ -1081,7 +1081,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	// so the long edge becomes the span end.
 	if( dx1_dy1>dx0_dy0 ) flags^=0xff; //Opposite flag.
 	x0_x1=poly.x[1]-poly.x[0];
-	z0_z1=Math.abs(poly.y[1]-poly.y[0]);
+	y0_y1=Math.abs(poly.y[1]-poly.y[0]);
 	// x and the interpolated value are 24.8 fixed point. Rows outside the table are skipped, but
 	// the walk keeps stepping so later rows stay in line.
 	if((flags&1)==0) //Edge 0-1 goes to the span starts.
@@ -1090,12 +1090,12 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		if(i+200>0 && i+200<picysize+200) poly_hullxs[i+200].x=poly.x[0];
 		yi=(u0)<<8; //Texture start, 8 bit fraction.
 		if(i+200>0 && i+200<picysize+200) poly_hullxs[i+200].mapx=yi;
-		if(z0_z1>0)
+		if(y0_y1>0)
 		{
-			xslope=(x0_x1<<8)/z0_z1;
+			xslope=(x0_x1<<8)/y0_y1;
 			if (poly.y[1]>poly.y[0]) step=1; else step=-1;
 			xpos=(poly.x[0]<<8);
-			uslope=((u1-u0)<<8)/z0_z1;
+			uslope=((u1-u0)<<8)/y0_y1;
 			while(i!=poly.y[1])
 			{
 				i+=step;
@@ -1112,12 +1112,12 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		if(i+200>0 && i+200<picysize+200) poly_hullxe[i+200].x=poly.x[0];
 		yi=(u0)<<8; //Texture start, 8 bit fraction.
 		if(i+200>0 && i+200<picysize+200) poly_hullxe[i+200].mapx=yi;
-		if(z0_z1>0)
+		if(y0_y1>0)
 		{
-			xslope=(x0_x1<<8)/z0_z1;
+			xslope=(x0_x1<<8)/y0_y1;
 			if (poly.y[1]>poly.y[0]) step=1; else step=-1;
 			xpos=(poly.x[0]<<8);
-			uslope=((u1-u0)<<8)/z0_z1;
+			uslope=((u1-u0)<<8)/y0_y1;
 			while(i!=poly.y[1])
 			{
 				i+=step;
@@ -1129,19 +1129,19 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		}
 	}
 	x1_x2=poly.x[2]-poly.x[1];
-	z1_z2=Math.abs(poly.y[2]-poly.y[1]);
+	y1_y2=Math.abs(poly.y[2]-poly.y[1]);
 	if((flags&2)==0) //Edge 1-2 goes to the span starts.
 	{
 		i=poly.y[1];
 		if(i+200>0 && i+200<picysize+200) poly_hullxs[i+200].x=poly.x[1];
 		yi=(u1)<<8; //Texture start, 8 bit fraction.
 		if(i+200>0 && i+200<picysize+200) poly_hullxs[i+200].mapx=yi;
-		if(z1_z2>0)
+		if(y1_y2>0)
 		{
-			xslope=(x1_x2<<8)/z1_z2;
+			xslope=(x1_x2<<8)/y1_y2;
 			if (poly.y[2]>poly.y[1]) step=1; else step=-1;
 			xpos=(poly.x[1]<<8);
-			uslope=((u2-u1)<<8)/z1_z2;
+			uslope=((u2-u1)<<8)/y1_y2;
 			while(i!=poly.y[2])
 			{
 				i+=step;
@@ -1158,12 +1158,12 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		if(i+200>0 && i+200<picysize+200) poly_hullxe[i+200].x=poly.x[1];
 		yi=(u1)<<8; //Texture start, 8 bit fraction.
 		if(i+200>0 && i+200<picysize+200) poly_hullxe[i+200].mapx=yi;
-		if(z1_z2>0)
+		if(y1_y2>0)
 		{
-			xslope=(x1_x2<<8)/z1_z2;
+			xslope=(x1_x2<<8)/y1_y2;
 			if (poly.y[2]>poly.y[1]) step=1; else step=-1;
 			xpos=(poly.x[1]<<8);
-			uslope=((u2-u1)<<8)/z1_z2;
+			uslope=((u2-u1)<<8)/y1_y2;
 			while(i!=poly.y[2])
 			{
 				i+=step;
@@ -1175,19 +1175,19 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		}
 	}
 	x0_x2=poly.x[0]-poly.x[2];
-	z0_z2=Math.abs(poly.y[0]-poly.y[2]);
+	y0_y2=Math.abs(poly.y[0]-poly.y[2]);
 	if((flags&4)==0) //Edge 2-0 goes to the span starts.
 	{
 		i=poly.y[2];
 		if(i+200>0 && i+200<picysize+200) poly_hullxs[i+200].x=poly.x[2];
 		yi=(u2)<<8; //Texture start, 8 bit fraction.
 		if(i+200>0 && i+200<picysize+200) poly_hullxs[i+200].mapx=yi;
-		if(z0_z2>0)
+		if(y0_y2>0)
 		{
-			xslope=(x0_x2<<8)/z0_z2;
+			xslope=(x0_x2<<8)/y0_y2;
 			if (poly.y[0]>poly.y[2]) step=1; else step=-1;
 			xpos=(poly.x[2]<<8);
-			uslope=((u0-u2)<<8)/z0_z2;
+			uslope=((u0-u2)<<8)/y0_y2;
 			while(i!=poly.y[0])
 			{
 				i+=step;
@@ -1204,12 +1204,12 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		if(i+200>0 && i+200<picysize+200) poly_hullxe[i+200].x=poly.x[2];
 		yi=(u2)<<8; //Texture start, 8 bit fraction.
 		if(i+200>0 && i+200<picysize+200) poly_hullxe[i+200].mapx=yi;
-		if(z0_z2>0)
+		if(y0_y2>0)
 		{
-			xslope=(x0_x2<<8)/z0_z2;
+			xslope=(x0_x2<<8)/y0_y2;
 			if (poly.y[0]>poly.y[2]) step=1; else step=-1;
 			xpos=(poly.x[2]<<8);
-			uslope=((u0-u2)<<8)/z0_z2;
+			uslope=((u0-u2)<<8)/y0_y2;
 			while(i!=poly.y[0])
 			{
 				i+=step;
@@ -1429,25 +1429,25 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 
 
 /////////////////////////////////////////////////////////////
-	public void Circle3d(point3d lpoint3d)
+	public void Circle3d(point3d point)
 	{
 		// The loop runs once with r=0, so only the centre pixel at (x2d, y2d) is drawn, and only
 		// if it passes the depth test.
 		for(int r=0;r<1;r++)
 		{
-			ZCircle2(lpoint3d.x2d,lpoint3d.y2d,r,lpoint3d.z3d,210,184,113);
+			ZCircle2(point.x2d,point.y2d,r,point.z3d,210,184,113);
 		}
 	}
 	
 	/**
 	 * Draws a point as a set of concentric rings whose count and brightness grow with |localZ+15|.
 	 */
-	public void Circle3d_2(point3d lpoint3d)
+	public void Circle3d_2(point3d point)
 	{
 		// tmp sets both brightness and ring count. For example localZ=17 gives |32|>>3 = 4, so
 		// blue is 128, red and green are 224, and radii 0..3 are drawn. For localZ from -22 to -8,
 		// tmp is 0 and nothing is drawn.
-		int tmp=(int)(Math.abs(lpoint3d.localZ+15)>>3);
+		int tmp=(int)(Math.abs(point.localZ+15)>>3);
 		int blue=tmp<<5;
 		int green=96+(tmp<<5);
 		int red=96+(tmp<<5);
@@ -1461,8 +1461,8 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 			// Each radius is drawn twice, the second copy one column to the right, so the shape is
 			// two pixels wide. Both calls use the same z. ZCircle2 stores z and tests strictly, so
 			// the second call skips pixels the first one just drew.
-			ZCircle2(lpoint3d.x2d,lpoint3d.y2d,r,lpoint3d.z3d,red,green,blue);
-			ZCircle2(lpoint3d.x2d+1,lpoint3d.y2d,r,lpoint3d.z3d,red,green,blue);
+			ZCircle2(point.x2d,point.y2d,r,point.z3d,red,green,blue);
+			ZCircle2(point.x2d+1,point.y2d,r,point.z3d,red,green,blue);
 		}
 	}
 
@@ -1816,8 +1816,8 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
         pcnt = 0;
         tcnt = 0;
         try {
-            URL vfsurl = new URL(getCodeBase(), "pioneerl.dat");
-            ZipInputStream bytes = new ZipInputStream((InputStream) vfsurl.getContent());
+            URL ologourl = new URL(getCodeBase(), "pioneerl.dat");
+            ZipInputStream bytes = new ZipInputStream((InputStream) ologourl.getContent());
             bytes.getNextEntry();
             DataInputStream datas = new DataInputStream(bytes);
             olcnt = datas.readInt();
@@ -4135,19 +4135,19 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 				// frame, so no marks carry over between frames.
 				if (pix1[j+i4]>0)
 				{
-					int i5=(pix[j+i4]>>16)&0xff;
-					int i6=pix[j+i4]&0xff;
-					int i7=(pix[j+i4]>>8)&0xff;
-					i7=i7+128;
-					i5=i5+128;
-					if (i5>255)
-						i5=255;
-					if (i7>255)
-						i7=255;
+					int r=(pix[j+i4]>>16)&0xff;
+					int b=pix[j+i4]&0xff;
+					int g=(pix[j+i4]>>8)&0xff;
+					g=g+128;
+					r=r+128;
+					if (r>255)
+						r=255;
+					if (g>255)
+						g=255;
 					// Each channel is masked to 0..255 and shifted into its own byte, so adding
 					// them to the alpha byte cannot carry. Red 200 becomes 255 and green 50
 					// becomes 178, while blue is kept.
-					pix[j+i4]=0xff000000+(i5<<16)+(i7<<8)+i6;
+					pix[j+i4]=0xff000000+(r<<16)+(g<<8)+b;
 				}
 			}
 		}
@@ -4330,14 +4330,14 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	// restores the scene. The depth buffer is reset to 0xFF0000 each frame, as in the other parts.
 	for (int y=0;y<picysize;y++)
 	{
-		int pos=y*picxsize;
+		int y0=y*picxsize;
 		for (int x = 0;x<picxsize;x++){
-			pix[x+pos]=0;//BG
+			pix[x+y0]=0;//BG
 			// From timer 7, the last frame of this part, every pixel is marked, so the tint below
 			// covers the whole frame.
-			if (timer<7) pix1[x+pos]=0;
-			else		 pix1[x+pos]=1;
-			zbuffer[x+pos]=0xFF0000;//BG
+			if (timer<7) pix1[x+y0]=0;
+			else		 pix1[x+y0]=1;
+			zbuffer[x+y0]=0xFF0000;//BG
 		}
 	}//y
 	
@@ -4477,17 +4477,17 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	/*****blue tint on the pixels marked in pix1*****/
 	for (int y=0;y<picysize;y++)
 	{
-		int pos=y*picxsize;
+		int y0=y*picxsize;
 		for (int x = 0;x<picxsize;x++){
-			if (pix1[x+pos]>0){
-			int rr = (pix[x+pos]>>16)&0xFF;
-			int zz = pix[x+pos]&0xFF ;
-			int gg = (pix[x+pos]>>8)&0xFF;
+			if (pix1[x+y0]>0){
+			int rr = (pix[x+y0]>>16)&0xFF;
+			int bb = pix[x+y0]&0xFF ;
+			int gg = (pix[x+y0]>>8)&0xFF;
 			// Adds 196 to blue and clamps it. Blue 40 becomes 236, while blue 100 would be 296 and
 			// is clamped to 255. Red and green are kept and alpha is forced to 255.
-			zz+=196;
-			if (zz>255)  zz=255;
-			pix[x+pos] =(255<<24)+(rr<<16)+(gg<<8)+zz;
+			bb+=196;
+			if (bb>255)  bb=255;
+			pix[x+y0] =(255<<24)+(rr<<16)+(gg<<8)+bb;
 			}
 		}} //y
 	/*************************************/
@@ -4549,11 +4549,11 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	// new sub-part starts at timer 1.
 	for (int y=0;y<picysize;y++)
 	{
-		int pos=y*picxsize;
+		int y0=y*picxsize;
 		for (int x = 0;x<picxsize;x++){
-			pix[x+pos]=0;//BG
-			pix1[x+pos]=0;
-			zbuffer[x+pos]=0xFF0000;//BG
+			pix[x+y0]=0;//BG
+			pix1[x+y0]=0;
+			zbuffer[x+y0]=0xFF0000;//BG
 		}
 	}//y		
 		
@@ -4655,10 +4655,10 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	// 21 ends the part.
 	for (int y=0;y<picysize;y++)
 	{
-		int pos=y*picxsize;
+		int y0=y*picxsize;
 		for (int x = 0;x<picxsize;x++){
-			pix[x+pos]=0;//BG
-			zbuffer[x+pos]=0xFF0000;//BG
+			pix[x+y0]=0;//BG
+			zbuffer[x+y0]=0xFF0000;//BG
 		}
 	}//y		
 
@@ -5532,7 +5532,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
   if(ny<0) ny=0;
   if(ny>picysize-1) ny=picysize-1;
 
- int col1=pix1[nx+ny*picxsize]&0xff;
+ int B1=pix1[nx+ny*picxsize]&0xff;
 
   int G1= (pix1[nx+ny*picxsize]>>8)&0xff;
 
@@ -5540,20 +5540,20 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 
   // This amount is subtracted from each channel. It shrinks as timer climbs, so the picture
   // brightens, and it grows again once timer falls.
-  int R = 255-(timer<<3)-(cl);
+  int dark = 255-(timer<<3)-(cl);
 
-  R1 = R1-R;
-  G1 = G1-R;
-  col1 = col1-R;
+  R1 = R1-dark;
+  G1 = G1-dark;
+  B1 = B1-dark;
 
   if(R1<0) R1 =0;
   if(R1>255) R1 =255;
   if(G1<0) G1 =0;
   if(G1>255) G1 =255;
-  if(col1<0) col1 =0;
-  if(col1>255) col1 =255;
+  if(B1<0) B1 =0;
+  if(B1>255) B1 =255;
 
-  pix[x+y0] = 0xff000000 + (R1<<16)+(G1<<8)+col1;
+  pix[x+y0] = 0xff000000 + (R1<<16)+(G1<<8)+B1;
   }
 
   }
