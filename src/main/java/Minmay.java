@@ -45,8 +45,6 @@ public class Minmay
   implements Runnable
 {
 
-  // *** Declare the variables here ***
-
   // Noise table
   int noise_table[] = new int[262144];
 
@@ -1447,7 +1445,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		// tmp sets both brightness and ring count. For example localZ=17 gives |32|>>3 = 4, so
 		// blue is 128, red and green are 224, and radii 0..3 are drawn. For localZ from -22 to -8,
 		// tmp is 0 and nothing is drawn.
-		int tmp=(int)(Math.abs(point.localZ+15)>>3);
+		int tmp=Math.abs(point.localZ+15)>>3;
 		int blue=tmp<<5;
 		int green=96+(tmp<<5);
 		int red=96+(tmp<<5);
@@ -1551,8 +1549,8 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
        		// The tables are filled for whole degrees 0 to 360.
        		for (i=0; i<=360; i++)
 		{
-			Stab[i] = (Math.sin(Math.PI*(double)i/180.0));
-			Ctab[i] = (Math.cos(Math.PI*(double)i/180.0));
+			Stab[i] = (Math.sin(Math.PI*i/180.0));
+			Ctab[i] = (Math.cos(Math.PI*i/180.0));
 		}
 	
 		picxsize=300;
@@ -2080,8 +2078,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
         // A thread is only made when none exists, so repeated start calls never run a second one.
         if (killme == null) {
             killme = new Thread(this);
-            // Priority 1 is Thread.MIN_PRIORITY.
-            killme.setPriority(1);
+            killme.setPriority(Thread.MIN_PRIORITY);
             killme.start();
         }
     }
@@ -3775,7 +3772,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
     {
     	for (int i3=0;i3<picysize;i3++)
 		{
-			int i4=(int) (i3)*picxsize;
+			int i4=i3*picxsize;
 			for (int j=0;j<picxsize;j++)
 			{
 				pix[j+i4]=0x000000;
