@@ -2749,7 +2749,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
  	   {
 		   timer = 0;
 		   partnr = 4;
-		   point3d tempo = new point3d(0, 0, 0);
 		   for(int i = 0; i < cnt2; i++)
 		   {
 			   
@@ -2766,7 +2765,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 					object1[i].point[ii].localZ = backup[i].point[ii].localZ;
 				}
 			    object1[i].ResetTurn2();
-				object1[i].AroundpRotate(0, 0, 0, tempo, sincos); 
+				object1[i].AroundpRotate(0, 0, 0, origin, sincos); 
 				object1[i].localRotate(0, 75, 0, sincos);		
 				// Places each restored object for part 4; the end of ShowPart4 reverses this with
 				// localRotate(-4, -75, 0) and translate(-50, 70, 3245).
@@ -3122,7 +3121,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
  	   {
 		   timer = 0;
 		   partnr = 6;
-		   point3d tempo = new point3d(0, 0, 0);
 		   for(int i = 0; i < cnt2; i++)
 		   {
 			   
@@ -3137,7 +3135,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 					object1[i].point[ii].localZ = backup[i].point[ii].localZ;
 				}
 			    object1[i].ResetTurn2();
-				object1[i].AroundpRotate(0, -5, 0, tempo, sincos); 
+				object1[i].AroundpRotate(0, -5, 0, origin, sincos); 
 				object1[i].localRotate(0, 0, 0, sincos);		
 				object1[i].translate(0, 75, 2000);
 		   }
@@ -3147,8 +3145,8 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		   arml2 = new point3d(-20, 0, -250);
 		   arml2.ResetTurn2();
 		   
-		   leg.AroundpRotate(0, -5, 0, tempo, sincos); 
-		   arml2.AroundpRotate(0, -5, 0, tempo, sincos); 
+		   leg.AroundpRotate(0, -5, 0, origin, sincos); 
+		   arml2.AroundpRotate(0, -5, 0, origin, sincos); 
 		   
 		   for(int i = 0; i < object1[23].numPoints; i++)
 		   {
@@ -3194,7 +3192,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 
   public void ShowPart6() {
     int counter, subcounter;
-    point3d lpoint3d;
     int r, g, b;
 
     for (counter = 0; counter < picysize; counter++) {
@@ -3230,14 +3227,13 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
     }
     // Frames 0-4 turn parts 0-22 by 3 per frame about the origin, 15 in all.
     if (timer < 5) {
-      lpoint3d = new point3d(0, 0, 0);
       for (counter = 0; counter < 23; counter++) {
-        object1[counter].AroundpRotate(0, 3, 0, lpoint3d, sincos);
+        object1[counter].AroundpRotate(0, 3, 0, origin, sincos);
         object1[counter].localRotate(0, 0, 0, sincos);
       }
       // arml2 turns with the body, so it is still at the arm's position when it serves as a pivot
       // in frames 6-8.
-      arml2.AroundpRotate(0, 3, 0, lpoint3d, sincos);
+      arml2.AroundpRotate(0, 3, 0, origin, sincos);
       // Part 23 turns the other way about leg, -3 per frame.
       object1[23].AroundpRotate(0, -3, 0, leg, sincos);
       object1[23].localRotate(0, 0, 0, sincos);
@@ -3278,7 +3274,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
       // Reset before the timer++ at the end of this method, so ShowPart7 first runs with timer 1.
       timer = 0;
       partnr = 7;
-      lpoint3d = new point3d(0, 0, 0);
       for (counter = 0; counter < cnt2; counter++) {
         // Both src and local coordinates come back from backup, which undoes every rotation made
         // in this part.
@@ -3292,7 +3287,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
         }
         object1[counter].ResetTurn2();
         // A zero rotation, so localRotate rebuilds the positions from the restored coordinates.
-        object1[counter].AroundpRotate(0, 0, 0, lpoint3d, sincos);
+        object1[counter].AroundpRotate(0, 0, 0, origin, sincos);
         object1[counter].localRotate(0, 0, 0, sincos);
         // Parts and stage move 3000 along z. ShowPart7 moves them back by 8000 and 6000.
         object1[counter].translate(0, 0, 3000);
@@ -3992,7 +3987,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
             }
             catch (MalformedURLException e) {
             }
-            point3d lpoint3d=new point3d(0,0,0);
 			// Copying the source and local coordinates back from backup undoes every rotation and
 			// move made in this part before the new pose is applied.
 			for (int i=0;i<cnt2;i++)
@@ -4007,7 +4001,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 					object1[i].point[i1].localZ=backup[i].point[i1].localZ;
 				}
 				object1[i].ResetTurn2();
-				object1[i].AroundpRotate(0,0,0,lpoint3d,sincos);
+				object1[i].AroundpRotate(0,0,0,origin,sincos);
 				object1[i].localRotate(0,120,0,sincos);
 				object1[i].translate(0,225,8000);
 			}
@@ -4498,7 +4492,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 	timer=0;
 	
 	//restore object1
-	point3d nullp= new point3d(0,0,0);
 	for (int i=0;i<cnt2;i++)
 	{
 		for (int j=0;j<backup[i].numPoints;j++)
@@ -4515,7 +4508,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		}
 		
 			object1[i].ResetTurn2();
-			object1[i].AroundpRotate(0,0,0,nullp,sincos);
+			object1[i].AroundpRotate(0,0,0,origin,sincos);
 			object1[i].localRotate(0,180,0,sincos);
 	}
 	// Arm pieces 5 and 15-17 are set to a 155 degree turn about armr.
@@ -5409,9 +5402,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
     int g = (G*timer1+col*(255-timer1))>>8;
     int b = (B*timer1+col*(255-timer1))>>8;
 
-      int color = 0xff000000 + (r<<16)+(g<<8)+b;
-
-      pix[x+y0] = color;
+      pix[x+y0] = 0xff000000 + (r<<16)+(g<<8)+b;
       }
       }
       else
