@@ -5033,8 +5033,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
                 zbuffer[i + i1 * picxsize] = 0xff0000;
             }
         }
-        // Exactly 3600 star points are drawn, so stars[0] must hold at least that many.
-        for (int i1 = 0; i1 < 3600; i1++) {
+        for (int i1 = 0; i1 < stars[0].numPoints; i1++) {
             Circle3d_2(stars[0].point[i1]);
         }
         stars[0].localRotate(0, 0, 3, sincos);
@@ -5688,7 +5687,7 @@ public void paint(Graphics g)
                }
 
      if(partnr!=0 && partnr!=20)
-     offGraphics.drawImage(Img, 0,0,300,200, Color.black,this);
+     offGraphics.drawImage(Img, 0,0,picxsize,picysize, Color.black,this);
 
   if(partnr==-4)
   {
@@ -5699,7 +5698,7 @@ public void paint(Graphics g)
   }
 
   if(partnr==20)
-     offGraphics.drawImage(Img, 0,0,300,200, null,this);
+     offGraphics.drawImage(Img, 0,0,picxsize,picysize, null,this);
 
   if(partnr==0) Lights();
 
