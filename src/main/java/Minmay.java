@@ -1663,8 +1663,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
         int pcnt  = 0;
         int tcnt  = 0;
         int i     = 0;
-        int Scnt  = 0;
-        int Sangle = 0;
         try {
             URL satzobjurl = new URL(getCodeBase(), "minmay.dat");
             ZipInputStream bytes = new ZipInputStream((InputStream) satzobjurl.getContent());
@@ -1723,8 +1721,6 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
             backup[i].localRotate(90, 0, 0, sincos);
         }
         i = 0;
-        Scnt = 0;
-        Sangle = 0;
         try {
             URL stageurl = new URL(getCodeBase(), "stage.dat");
             ZipInputStream bytes = new ZipInputStream((InputStream) stageurl.getContent());
@@ -2050,9 +2046,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
         spots[2].addLocalPoint(40, 230, 0);
         spots[2].addLocalPoly(0, 1, 2, 0, 0, 0);
         spots[2].localRotate(0, 0, 180, sincos);
-        i = 0;
         int j = 0;
-        i = 0;
         timer = -20;
         // Room for 3600 points matches the loop exactly, because 10 × 90 × 4 = 3600. Adding more
         // points per pass would go past that room.
