@@ -810,7 +810,6 @@ public class Minmay
                  zbuffer[x+i2]=m1>>16;
                  // The alpha byte is always 0xff.
                  pix[x+i2] = 0xff000000+(red<<16)+(green<<8)+blue;
-                 zbuffer[x+i2]=m1>>16;
           }
           }
           temp+=du;
