@@ -3758,15 +3758,15 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 
     public void ShowPart9()
     {
-    	for (int i3=0;i3<picysize;i3++)
+    	for (int y=0;y<picysize;y++)
 		{
-			int i4=i3*picxsize;
-			for (int j=0;j<picxsize;j++)
+			int y0=y*picxsize;
+			for (int x=0;x<picxsize;x++)
 			{
-				pix[j+i4]=0x000000;
-				pix1[j+i4]=0x000000;
+				pix[x+y0]=0x000000;
+				pix1[x+y0]=0x000000;
 				// Every frame clears colour, the pix1 mask and depth before anything is drawn.
-				zbuffer[j+i4]=0xff0000;
+				zbuffer[x+y0]=0xff0000;
 			}
 		}
 		// Sunset
@@ -4039,14 +4039,14 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 
     public void ShowPart10()
     {
-    	for (int i3=0;i3<picysize;i3++)
+    	for (int y=0;y<picysize;y++)
 		{
-			int i4=i3*picxsize;
-			for (int j=0;j<picxsize;j++)
+			int y0=y*picxsize;
+			for (int x=0;x<picxsize;x++)
 			{
-				pix[j+i4]=0x000000;
-				pix1[j+i4]=0x000000;
-				zbuffer[j+i4]=0xff0000;
+				pix[x+y0]=0x000000;
+				pix1[x+y0]=0x000000;
+				zbuffer[x+y0]=0xff0000;
 			}
 		}
 		for (int i=0;i<scnt;i++)
@@ -4110,18 +4110,18 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 		for (int i=0;i<1;i++)
 			Flat_poly(spots[i].poly[0],1);
 		// brighten red and green where the spotlight was drawn
-		for (int i3=0;i3<picysize;i3++)
+		for (int y=0;y<picysize;y++)
 		{
-			int i4=i3*picxsize;
-			for (int j=0;j<picxsize;j++)
+			int y0=y*picxsize;
+			for (int x=0;x<picxsize;x++)
 			{
 				// Only pixels whose pix1 entry is positive get brightened. pix1 is cleared every
 				// frame, so no marks carry over between frames.
-				if (pix1[j+i4]>0)
+				if (pix1[x+y0]>0)
 				{
-					int r=(pix[j+i4]>>16)&0xff;
-					int b=pix[j+i4]&0xff;
-					int g=(pix[j+i4]>>8)&0xff;
+					int r=(pix[x+y0]>>16)&0xff;
+					int b=pix[x+y0]&0xff;
+					int g=(pix[x+y0]>>8)&0xff;
 					g=g+128;
 					r=r+128;
 					if (r>255)
@@ -4131,7 +4131,7 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 					// Each channel is masked to 0..255 and shifted into its own byte, so adding
 					// them to the alpha byte cannot carry. Red 200 becomes 255 and green 50
 					// becomes 178, while blue is kept.
-					pix[j+i4]=0xff000000+(r<<16)+(g<<8)+b;
+					pix[x+y0]=0xff000000+(r<<16)+(g<<8)+b;
 				}
 			}
 		}
@@ -4142,14 +4142,14 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 
     public void ShowPart11()
     {
-    	for (int i3=0;i3<picysize;i3++)
+    	for (int y=0;y<picysize;y++)
 		{
-			int i4=i3*picxsize;
-			for (int j=0;j<picxsize;j++)
+			int y0=y*picxsize;
+			for (int x=0;x<picxsize;x++)
 			{
-				pix[j+i4]=0x000000;
-				pix1[j+i4]=0x000000;
-				zbuffer[j+i4]=0xff0000;
+				pix[x+y0]=0x000000;
+				pix1[x+y0]=0x000000;
+				zbuffer[x+y0]=0xff0000;
 			}
 		}
 		for (int i=0;i<cnt2;i++)
@@ -4200,14 +4200,14 @@ void zpoly3(POLY3_2 poly,int u0,int u1,int u2,int color)
 
     public void ShowPart12()
     {
-    	for (int i3=0;i3<picysize;i3++)
+    	for (int y=0;y<picysize;y++)
 		{
-			int i4=i3*picxsize;
-			for (int j=0;j<picxsize;j++)
+			int y0=y*picxsize;
+			for (int x=0;x<picxsize;x++)
 			{
-				pix[j+i4]=0x000000;
-				pix1[j+i4]=0x000000;
-				zbuffer[j+i4]=0xff0000;
+				pix[x+y0]=0x000000;
+				pix1[x+y0]=0x000000;
+				zbuffer[x+y0]=0xff0000;
 			}
 		}
 		// Points are taken in pairs (i, i+1) as segments. The bound keeps i+1 in range and skips a
