@@ -390,7 +390,7 @@ public class Minmay
     (p1.rotoZ*p2.rotoZ));
   }
 
-  // Gauraud-z-linear
+  // Gouraud-z-linear
 
   void gzpoly3(POLY3_2 plane,int u0,int v0,int u1,int v1,int u2,int v2,int r,int g, int b)
   {
